@@ -1,0 +1,5 @@
+package com.taldaria.slot_machine;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
