@@ -442,9 +442,8 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 						wspomagacz = r.nextInt(5) + 1;
 						// This is a weighted pick of the symbol placed on the forced line. With a
 						// roll of 1..100: 1-46 gives symbol 1 (46%), 47-66 gives 2 (20%), 67-82
-						// gives 3 (16%), 83-90 gives 4 (8%), 91-94 gives 5 (4%) and 99-100 gives 6
-						// (2%). A roll of 95-98 matches no branch, so wspomagacz2 keeps the value
-						// from the last time it was set.
+						// gives 3 (16%), 83-90 gives 4 (8%), 91-94 gives 5 (4%) and 95-100 gives 6
+						// (6%).
 						losek = r.nextInt(100) + 1;
 						if (losek <= 46) {
 							wspomagacz2 = 1;
@@ -456,7 +455,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 							wspomagacz2 = 4;
 						} else if ((losek > 90) & (losek <= 94)) {
 							wspomagacz2 = 5;
-						} else if (losek > 98) {
+						} else {
 							wspomagacz2 = 6;
 						}
 						Log.v("wspomagacz", String.valueOf(wspomagacz));
@@ -1094,6 +1093,10 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 				}
 				if(koniec_doubla) {
 					podbijanie_opened=0;
+					spin.setEnabled(true);
+					lines.setEnabled(true);
+					betButton.setEnabled(true);
+					menu.setEnabled(true);
 					// The stake has already been taken from saldo, so losing the gamble with a
 					// balance of 0 ends the game here, the same as a losing spin would.
 					if((saldo==0)&(wins==0))
@@ -1149,10 +1152,6 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 					double_rob5.clearAnimation();
 					double_rob6.clearAnimation();
 					win.setText(String.valueOf(wins));
-					spin.setEnabled(true);
-					lines.setEnabled(true);
-					betButton.setEnabled(true);
-					menu.setEnabled(true);
 					bgdouble.setVisibility(ImageView.INVISIBLE);
 					bgdouble.setAnimation(zjazd3);
 					bgdouble.getAnimation().start();
@@ -1262,6 +1261,10 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 				}
 				if(koniec_doubla) {
 					podbijanie_opened=0;
+					spin.setEnabled(true);
+					lines.setEnabled(true);
+					betButton.setEnabled(true);
+					menu.setEnabled(true);
 					if((saldo==0)&(wins==0))
 					{
 						ImageView gameover=(ImageView)findViewById(R.id.imageViewGameOverBg);
@@ -1316,10 +1319,6 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 					double_rob6.clearAnimation();
 
 					win.setText(String.valueOf(wins));
-					spin.setEnabled(true);
-					lines.setEnabled(true);
-					betButton.setEnabled(true);
-					menu.setEnabled(true);
 					bgdouble.setVisibility(ImageView.INVISIBLE);
 					bgdouble.setAnimation(zjazd3);
 					bgdouble.getAnimation().start();
