@@ -1,5 +1,6 @@
 package com.taldaria.slot_machine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Random;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -37,9 +39,11 @@ public abstract class GameScreen {
 		}
 	}
 
-	void key(int keyCode) {
-		gra.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+	/** Presses and releases a key; true when the game took the press. */
+	boolean key(int keyCode) {
+		boolean taken = gra.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		gra.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		return taken;
 	}
 
 	/**
@@ -70,6 +74,20 @@ public abstract class GameScreen {
 
 	boolean enabled(int id) {
 		return gra.findViewById(id).isEnabled();
+	}
+
+	/** Spin, Bet, Lines and the prize-table button are all enabled, or all disabled. */
+	void assertGameButtons(boolean on) {
+		for (int id : new int[] {R.id.imageViewSpin, R.id.imageViewBet, R.id.imageViewLines, R.id.imageViewUstawiacz}) {
+			assertEquals(on, enabled(id));
+		}
+	}
+
+	/** A spin whose reels come from a Random with the given seed, run to its end. */
+	void spinSeeded(long seed) {
+		gra.r = new Random(seed);
+		click(R.id.imageViewSpin);
+		idle(2500);
 	}
 
 	/** The game's own press sequence, after which the next spin fills every cell with symbol 6. */

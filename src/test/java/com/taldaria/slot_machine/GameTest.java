@@ -11,14 +11,6 @@ import java.util.Random;
 import org.junit.Test;
 
 public class GameTest extends GameScreen {
-	static final int[] GAME_BUTTONS = {R.id.imageViewSpin, R.id.imageViewBet, R.id.imageViewLines, R.id.imageViewUstawiacz};
-
-	void assertGameButtons(boolean on) {
-		for (int id : GAME_BUTTONS) {
-			assertEquals(on, enabled(id));
-		}
-	}
-
 	@Test
 	public void playLeavesTheStartScreen() {
 		assertGameButtons(false);
@@ -61,9 +53,7 @@ public class GameTest extends GameScreen {
 	public void forcedLineOnARollOf95To98HoldsSymbolSix() {
 		click(R.id.imageViewPlay);
 		// Seed 761: the first spin forces line 1 (the middle row) with a roll of 95..98.
-		gra.r = new Random(761);
-		click(R.id.imageViewSpin);
-		idle(2500);
+		spinSeeded(761);
 		assertEquals("100", text(R.id.textViewWin));
 		assertTrue(shown(R.id.imageViewLine1));
 	}
@@ -72,17 +62,13 @@ public class GameTest extends GameScreen {
 	public void onlyTheActiveLinesArePaid() {
 		click(R.id.imageViewPlay);
 		// Seed 7: the top row (line 3) matches three 5s, the middle and bottom rows do not.
-		gra.r = new Random(7);
-		click(R.id.imageViewSpin);
-		idle(2500);
+		spinSeeded(7);
 		assertEquals("0", text(R.id.textViewWin));
 		assertFalse(shown(R.id.imageViewLine3));
 		assertFalse(shown(R.id.imageViewDoubleUp2));
 
 		click(R.id.imageViewLines);
-		gra.r = new Random(7);
-		click(R.id.imageViewSpin);
-		idle(2500);
+		spinSeeded(7);
 		assertEquals("50", text(R.id.textViewWin));
 		assertTrue(shown(R.id.imageViewLine3));
 	}
@@ -226,9 +212,7 @@ public class GameTest extends GameScreen {
 		click(R.id.imageViewPlay);
 		gra.saldo = 1;
 		// Seed 1: the spin matches no line.
-		gra.r = new Random(1);
-		click(R.id.imageViewSpin);
-		idle(2500);
+		spinSeeded(1);
 		assertGameButtons(false);
 		assertTrue(shown(R.id.imageViewGameOverBg));
 		assertTrue(enabled(R.id.imageViewPlayAgain));
