@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import org.junit.Before;
@@ -81,6 +85,20 @@ public abstract class GameScreen {
 		for (int id : new int[] {R.id.imageViewSpin, R.id.imageViewBet, R.id.imageViewLines, R.id.imageViewUstawiacz}) {
 			assertEquals(on, enabled(id));
 		}
+	}
+
+	/** The saved high-score table, "nick score" a row in Idik order. */
+	List<String> scores() {
+		List<String> rows = new ArrayList<>();
+		SQLiteDatabase baza = gra.openOrCreateDatabase("wyniki", 0, null);
+		try (Cursor cursor = baza.rawQuery("SELECT Nick, Punkty FROM Info ORDER BY Idik", null)) {
+			while (cursor.moveToNext()) {
+				rows.add(cursor.getString(0) + " " + cursor.getInt(1));
+			}
+		} finally {
+			baza.close();
+		}
+		return rows;
 	}
 
 	/** A spin whose reels come from a Random with the given seed, run to its end. */

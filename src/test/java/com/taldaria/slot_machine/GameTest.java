@@ -216,7 +216,7 @@ public class GameTest extends GameScreen {
 		assertGameButtons(false);
 		assertTrue(shown(R.id.imageViewGameOverBg));
 		assertTrue(enabled(R.id.imageViewPlayAgain));
-		assertEquals(1000, topScore());
+		assertEquals("PLAYER 1000", scores().get(0));
 
 		click(R.id.imageViewPlayAgain);
 		assertEquals("1000", text(R.id.textViewSaldo));
@@ -229,27 +229,11 @@ public class GameTest extends GameScreen {
 	@Test
 	public void gameOverWhenTheLastStakeIsWonThenGambledAway() {
 		gra.saldo = 250;
-		click(R.id.imageViewPlay);
-		loadAllSixes();
-		click(R.id.imageViewSpin);
-		idle(2500);
-		assertGameButtons(true);
-		click(R.id.imageViewDoubleUp2);
-		idle(700);
+		winAndOpenTheLadder();
 		gra.r = new Random(1);
 		click(R.id.imageViewDoubleBlack);
 		assertGameButtons(false);
 		assertTrue(shown(R.id.imageViewGameOverBg));
 		assertTrue(enabled(R.id.imageViewPlayAgain));
-	}
-
-	int topScore() {
-		android.database.sqlite.SQLiteDatabase baza = gra.openOrCreateDatabase("wyniki", 0, null);
-		try (android.database.Cursor cursor = baza.rawQuery("SELECT Punkty FROM Info WHERE Idik=1", null)) {
-			cursor.moveToFirst();
-			return cursor.getInt(0);
-		} finally {
-			baza.close();
-		}
 	}
 }

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -21,20 +18,6 @@ public class MenuTest extends GameScreen {
 		assertTrue(key(KeyEvent.KEYCODE_MENU));
 		assertTrue(shown(R.id.imageViewMainMenu));
 		idle(500);
-	}
-
-	/** The saved high-score table, "nick score" a row in Idik order. */
-	List<String> scores() {
-		List<String> rows = new ArrayList<>();
-		SQLiteDatabase baza = gra.openOrCreateDatabase("wyniki", 0, null);
-		try (Cursor cursor = baza.rawQuery("SELECT Nick, Punkty FROM Info ORDER BY Idik", null)) {
-			while (cursor.moveToNext()) {
-				rows.add(cursor.getString(0) + " " + cursor.getInt(1));
-			}
-		} finally {
-			baza.close();
-		}
-		return rows;
 	}
 
 	@Test
