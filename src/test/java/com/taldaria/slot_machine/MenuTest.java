@@ -84,7 +84,6 @@ public class MenuTest extends GameScreen {
 	}
 
 	void openTheNamePanel() {
-		click(R.id.imageViewPlay);
 		openMenu();
 		click(R.id.imageViewSetName);
 		assertGameButtons(false);
@@ -95,6 +94,7 @@ public class MenuTest extends GameScreen {
 
 	@Test
 	public void setNameStoresTheTypedNameForTheNextSavedScore() {
+		click(R.id.imageViewPlay);
 		openTheNamePanel();
 		assertEquals("PLAYER", text(R.id.editName));
 		assertEquals("WELCOME PLAYER\nEnter Your name:", text(R.id.textViewSetNameInformacja));
@@ -113,6 +113,7 @@ public class MenuTest extends GameScreen {
 
 	@Test
 	public void emptyNameIsStoredAsPlayerAndBackStoresNothing() {
+		click(R.id.imageViewPlay);
 		openTheNamePanel();
 		((EditText) gra.findViewById(R.id.editName)).setText("ANNA");
 		click(R.id.imageViewSetNamePowrot);
@@ -120,10 +121,7 @@ public class MenuTest extends GameScreen {
 		assertFalse(shown(R.id.editName));
 		assertGameButtons(true);
 
-		openMenu();
-		click(R.id.imageViewSetName);
-		idle(600);
-		shadowOf(gra).setCurrentFocus(gra.findViewById(R.id.editName));
+		openTheNamePanel();
 		((EditText) gra.findViewById(R.id.editName)).setText("");
 		click(R.id.imageViewSetTheName);
 		assertEquals("Name cannot be empty", ShadowToast.getTextOfLatestToast());
