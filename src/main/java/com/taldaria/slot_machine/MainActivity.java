@@ -1435,10 +1435,8 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 
 		set_name_powrot.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v){
-				// getCurrentFocus() is assumed to be non-null here, which holds while the name
-				// field is on screen.
 				InputMethodManager inputManager = (InputMethodManager) MainActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
-				inputManager.hideSoftInputFromWindow(MainActivity.this.getCurrentFocus().getWindowToken(), inputManager.HIDE_NOT_ALWAYS);
+				inputManager.hideSoftInputFromWindow(edit_name.getWindowToken(), inputManager.HIDE_NOT_ALWAYS);
 				set_name_opened = 0;
 				ImageView telko = (ImageView) findViewById(R.id.imageViewSetNameBg);
 				ImageView set_name_powrot = (ImageView) findViewById(R.id.imageViewSetNamePowrot);
@@ -1464,7 +1462,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 		set_the_name.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v){
 				InputMethodManager inputManager = (InputMethodManager) MainActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
-				inputManager.hideSoftInputFromWindow(MainActivity.this.getCurrentFocus().getWindowToken(), inputManager.HIDE_NOT_ALWAYS);
+				inputManager.hideSoftInputFromWindow(edit_name.getWindowToken(), inputManager.HIDE_NOT_ALWAYS);
 				nick=edit_name.getText().toString();
 				// An empty entry is stored as "PLAYER", so the name is never blank.
 				if (nick.length()==0){

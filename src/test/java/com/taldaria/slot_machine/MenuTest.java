@@ -3,7 +3,6 @@ package com.taldaria.slot_machine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -88,8 +87,6 @@ public class MenuTest extends GameScreen {
 		click(R.id.imageViewSetName);
 		assertGameButtons(false);
 		idle(600);
-		// The user's tap on the name field.
-		shadowOf(gra).setCurrentFocus(gra.findViewById(R.id.editName));
 	}
 
 	@Test
