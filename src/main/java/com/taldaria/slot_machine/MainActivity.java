@@ -33,6 +33,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 	String[] highscores_nick=new String[30];
 	String pomocniczka,pomocniczka2;
 	Handler handler = new Handler();
+	SoundPoolPlayer sound;
 	AnimationDrawable animationSlot11,animationSlot12,animationSlot13,animationSlot21,animationSlot22,animationSlot23,animationSlot31,animationSlot32,animationSlot33;
 	boolean trafil_cos,koniec_doubla;
 	Random r= new Random();
@@ -46,7 +47,6 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 		// The hardware volume keys control the media stream, which the sound effects use.
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		setContentView(R.layout.tester);
-		final SoundPoolPlayer sound;
         sound=new SoundPoolPlayer(getApplicationContext());
 		ImageView bgmenu = (ImageView) findViewById(R.id.imageViewBgMenu);
 		ImageView linka1 = (ImageView) findViewById(R.id.imageViewLine1);
@@ -1770,6 +1770,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 						}
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 			}
 			finally{
 				baza.close();
@@ -1819,6 +1820,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 				// Only the first row is read, and "PLAYER" is returned when the table is empty.
 				niczek = cursor.getString(cursor.getColumnIndex("Nick"));
 			}
+			cursor.close();
 		} finally {
 			baza.close();
 		}
@@ -1840,6 +1842,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 			else{
 				baza.execSQL("INSERT INTO Info_nick  Values(?,'666');", new Object[]{String.valueOf(niczek)});
 			}
+			cursor.close();
 		} finally {
 			baza.close();
 		}
@@ -1869,6 +1872,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 				{
 					baza.execSQL("INSERT INTO Info  Values('"+"PLAYER"+"','"+0+"', '"+i+"');");}
 			}
+			cursor.close();
 			// This inserts the score into a list sorted in descending order at the first entry it
 			// beats. Every lower entry moves down one place, and entry 10 drops off. For example,
 			// with scores 900, 500 and 300, a score of 600 gives 900, 600, 500, 300.
@@ -1920,9 +1924,6 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 		final ImageView double_up2 =(ImageView)findViewById(R.id.imageViewDoubleUp2);
 		final ImageView score=(ImageView) findViewById(R.id.imageViewScore);
 		final ImageView set_name=(ImageView)findViewById(R.id.imageViewSetName);
-		// A new player is made here just so it can be released on exit; it is separate from the
-		// one created in onCreate.
-		final SoundPoolPlayer sound=new SoundPoolPlayer(this);
 		// wylacznik counts Back presses that closed no overlay. The first such press warns and
 		// starts the wylacz timer; a second press before that timer ends exits the activity.
 		wylacznik++;
@@ -1932,9 +1933,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 			lines.setEnabled(true);
 			betButton.setEnabled(true);
 			menu.setEnabled(true);
-			// Closing the main menu with Back leaves double-up disabled, matching the MENU-key
-			// close path.
-			double_up2.setEnabled(false);
+			double_up2.setEnabled(true);
 			score.setVisibility(ImageView.INVISIBLE);
 			set_name.setVisibility(ImageView.INVISIBLE);
 			score.setEnabled(false);
@@ -2089,7 +2088,9 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 		else {
 			// The nick is reloaded before saving so the exit score is stored under the saved name.
 			nick=pobierz_nick();
-			zapisz_wynik(highest);
+			if(some_menu_opened==0)
+				zapisz_wynik(highest);
+			handler.removeCallbacksAndMessages(null);
 			sound.release();
 			super.onBackPressed();
 		}
@@ -2137,7 +2138,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 						lines.setEnabled(true);
 						betButton.setEnabled(true);
 						menu.setEnabled(true);
-						double_up2.setEnabled(false);
+						double_up2.setEnabled(true);
 						score.setVisibility(ImageView.INVISIBLE);
 						set_name.setVisibility(ImageView.INVISIBLE);
 						score.setEnabled(false);

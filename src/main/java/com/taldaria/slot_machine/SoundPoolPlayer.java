@@ -39,9 +39,8 @@ public class SoundPoolPlayer {
         mShortPlayer.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                 @Override
                 public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                    // Replays iSoundId for any sample that completes loading, not only the one
-                    // requested.
-                    soundPool.play(iSoundId, (float)0.99, (float)0.99, 0, 0, 1f);
+                    if (sampleId == iSoundId)
+                        soundPool.play(iSoundId, (float)0.99, (float)0.99, 0, 0, 1f);
                 }
             });		
 		
