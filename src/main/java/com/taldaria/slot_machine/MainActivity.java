@@ -2108,14 +2108,10 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 				final ImageView double_up2 =(ImageView)findViewById(R.id.imageViewDoubleUp2);
 				final ImageView score=(ImageView) findViewById(R.id.imageViewScore);
 				final ImageView set_name=(ImageView)findViewById(R.id.imageViewSetName);
-				// Each flag is turned into 1 when its menu is closed, and the results are ANDed,
-				// so the product is 1 only when the double-up panel, the prize table, the score
-				// screen, the game-over screen and the name screen are all closed.
-				int noOtherMenuOpen = ((podbijanie_opened == 0) ? 1 : 0) & ((tabela_nagrod_opened == 0) ? 1 : 0) & ((score_opened == 0) ? 1 : 0) & ((some_menu_opened == 0) ? 1 : 0) & ((set_name_opened==0)? 1 :0);
-				// The main menu is toggled only when no other overlay and no start screen is
-				// showing; otherwise the MENU key is still consumed, because true is returned
-				// below.
-				if ((noOtherMenuOpen & ((start_menu_opened==0)? 1 :0)) != 0) {
+				// The main menu is toggled only when the double-up panel, the prize table, the score
+				// screen, the game-over screen, the name screen and the start screen are all
+				// closed; otherwise the MENU key is still consumed, because true is returned below.
+				if ((podbijanie_opened==0)&(tabela_nagrod_opened==0)&(score_opened==0)&(some_menu_opened==0)&(set_name_opened==0)&(start_menu_opened==0)) {
 					// Odd presses open the menu and even presses close it. The counter is reset to
 					// 0 on close so it never runs past 2.
 					menu_opened++;
