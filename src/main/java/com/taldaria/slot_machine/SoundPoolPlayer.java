@@ -33,7 +33,7 @@ public class SoundPoolPlayer {
 
 	public void playShortResource(int piResource) {
 		// An id not loaded in the constructor gives null here and throws on unboxing.
-		final int iSoundId = ((Integer)(mSounds.get(piResource))).intValue(); 
+		final int iSoundId = (Integer) mSounds.get(piResource);
         mShortPlayer.play(iSoundId, (float)0.99, (float)0.99, 0, 0, 1f);
         // play again once loading completes, in case the sample was not ready yet
         mShortPlayer.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
