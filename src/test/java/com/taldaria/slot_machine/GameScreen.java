@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -90,7 +91,7 @@ public abstract class GameScreen {
 	/** The saved high-score table, "nick score" a row in Idik order. */
 	List<String> scores() {
 		List<String> rows = new ArrayList<>();
-		SQLiteDatabase baza = gra.openOrCreateDatabase("wyniki", 0, null);
+		SQLiteDatabase baza = gra.openOrCreateDatabase("wyniki", Context.MODE_PRIVATE, null);
 		try (Cursor cursor = baza.rawQuery("SELECT Nick, Punkty FROM Info ORDER BY Idik", null)) {
 			while (cursor.moveToNext()) {
 				rows.add(cursor.getString(0) + " " + cursor.getInt(1));
